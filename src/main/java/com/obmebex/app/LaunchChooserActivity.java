@@ -1,0 +1,6 @@
+package com.obmebex.app;
+
+import android.app.Activity;
+
+public class LaunchChooserActivity extends Activity {
+}

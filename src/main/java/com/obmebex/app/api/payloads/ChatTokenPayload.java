@@ -1,0 +1,22 @@
+package com.obmebex.app.api.payloads;
+
+/**
+ * One chat of the signed-in user: its id and the other person in it.
+ */
+public class ChatTokenPayload {
+    private String chatId;
+    private int userId;
+    private String name;
+
+    public String getChatId() {
+        return chatId;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,14 @@
+package com.obmebex.app.api.payloads;
+
+public class RestrictedAccessCheckPayload {
+    private boolean result;
+    private String message;
+
+    public boolean isResult() {
+        return result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,9 @@
+package com.obmebex.app.api.payloads;
+
+public class RestrictedAccessTextPayload {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obmebex.app.chatDispatcher.events;
+
+/**
+ * Asks the chat dispatcher to leave the signed-in user's channel.
+ */
+public class UnsubscribeToChannelAction {
+}

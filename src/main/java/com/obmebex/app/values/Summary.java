@@ -1,0 +1,27 @@
+package com.obmebex.app.values;
+
+/**
+ * An abstract of a talk.
+ */
+public class Summary {
+    private long id;
+    private String title;
+    private String author;
+    private String text;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public String getText() {
+        return text;
+    }
+}
