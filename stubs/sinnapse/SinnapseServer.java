@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -22,7 +21,7 @@ import java.util.UUID;
 /**
  * Stand-in for the event's Sinnapse web API, which can't be had here. It serves the plain endpoint
  * under /api and the action endpoint under /action, works from seed.json beside it and keeps all
- * state in memory: users, tokens, invitations, friends, chats, votes, scores, answers, coupons.
+ * state in memory. A call with an unknown token gets HTTP 401, an unknown item or path 404.
  */
 public class SinnapseServer {
     private static final int PAGE_SIZE = 10;
@@ -31,7 +30,6 @@ public class SinnapseServer {
     private final JsonObject db;
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, JsonElement> stored = new HashMap<>();
-    private final JsonArray invitations = new JsonArray();
     private int lastId = 100;
 
     public static SinnapseServer start(int port) throws IOException {
@@ -40,6 +38,7 @@ public class SinnapseServer {
 
     private SinnapseServer(int port) throws IOException {
         db = JsonParser.parseString(Files.readString(Paths.get("stubs/sinnapse/seed.json"))).getAsJsonObject();
+        db.add("invitations", new JsonArray());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -55,64 +54,74 @@ public class SinnapseServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (path.startsWith("/action")) {
             in.putAll(params(body));
-            path = in.getOrDefault("action", "");
+            path = in.get("action");
         } else if (!body.isEmpty()) {
-            JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> in.put(e.getKey(),
-                    e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                in.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
         }
         String token = exchange.getRequestHeaders().getFirst("token");
-        Integer me = token == null ? null : tokens.get(token);
-        Object answer;
+        Integer me = token == null ? Integer.valueOf(0) : tokens.get(token);
+        Object answer = null;
         try {
-            answer = token != null && me == null ? null : answer(path, in, me == null ? 0 : me);
+            answer = me == null ? null : answer(path, in, me);
         } catch (RuntimeException e) {
-            answer = null;
+            // an unknown item: answered 404 below
         }
-        byte[] out = answer == null ? new byte[0] : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(answer != null ? 200 : me == null && token != null ? 401 : 404,
-                out.length == 0 ? -1 : out.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(out);
-        }
+        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(me == null ? 401 : answer == null ? 404 : 200, out.length);
+        exchange.getResponseBody().write(out);
+        exchange.close();
     }
 
     private Object answer(String path, Map<String, String> in, int me) {
         int page = Integer.parseInt(in.getOrDefault("page", "1"));
+        JsonArray list = new JsonArray();
         switch (path) {
             case "/api/categories":
-                return obj("eventCategories", page(db.getAsJsonArray("categories"), page), "success", true, "message", "OK");
+                return obj("eventCategories", page(table("categories"), page), "success", true, "message", "OK");
             case "/api/talks":
-                return obj("venues", venues(in.get("category")));
             case "/api/sessions":
-                return obj("venues", venues(null));
-            case "/api/session":
-                return obj("session", session(find("talks", in.get("id")), true));
-            case "/api/speakers":
-                return obj("speakers", page(db.getAsJsonArray("speakers"), page));
-            case "/api/speaker":
-                return obj("speaker", find("speakers", in.get("id")));
-            case "/api/sponsors":
-            case "/api/exhibitors":
-                JsonArray exhibitors = new JsonArray();
-                for (JsonElement e : db.getAsJsonArray("exhibitors")) {
-                    JsonObject x = e.getAsJsonObject();
-                    if (path.endsWith("sponsors") ? x.get("sponsor").getAsBoolean()
-                            : !in.containsKey("category") || has(x.getAsJsonArray("categories"), in.get("category"))) {
-                        exhibitors.add(x);
+                for (JsonElement v : table("venues")) {
+                    JsonArray sessions = new JsonArray();
+                    for (JsonElement t : table("talks")) {
+                        if (t.getAsJsonObject().get("venue").equals(v.getAsJsonObject().get("id"))
+                                && (!in.containsKey("category") || in.get("category").equals(get(t, "category")))) {
+                            sessions.add(session(t.getAsJsonObject(), false));
+                        }
+                    }
+                    if (sessions.size() > 0) {
+                        JsonObject venue = v.getAsJsonObject().deepCopy();
+                        venue.add("sessions", sessions);
+                        list.add(venue);
                     }
                 }
-                return obj("sponsors", page(exhibitors, page));
+                return obj("venues", list);
+            case "/api/session":
+                return obj("session", session(find("talks", "id", in.get("id")), true));
+            case "/api/speakers":
+                return obj("speakers", page(table("speakers"), page));
+            case "/api/speaker":
+                return obj("speaker", find("speakers", "id", in.get("id")));
+            case "/api/sponsors":
+            case "/api/exhibitors":
+                for (JsonElement x : table("exhibitors")) {
+                    if (path.endsWith("sponsors") ? x.getAsJsonObject().get("sponsor").getAsBoolean()
+                            : !in.containsKey("category") || has(x.getAsJsonObject().getAsJsonArray("categories"), in.get("category"))) {
+                        list.add(x);
+                    }
+                }
+                return obj("sponsors", page(list, page));
             case "/api/business-categories":
-                return obj("businessCategories", db.get("businessCategories"));
+                return obj("businessCategories", table("businessCategories"));
             case "/api/exhibitor":
-                return obj("exhibitor", find("exhibitors", in.get("id")));
+                return obj("exhibitor", find("exhibitors", "id", in.get("id")));
             case "/api/summaries":
-                return obj("summaries", page(db.getAsJsonArray("summaries"), page));
+                return obj("summaries", page(table("summaries"), page));
             case "/api/summary":
-                return obj("summary", find("summaries", in.get("id")));
+                return obj("summary", find("summaries", "id", in.get("id")));
             case "/api/positions":
-                return obj("positions", db.get("positions"));
+                return obj("positions", table("positions"));
             case "/api/login/email":
                 return login("email", in.get("email"), in.get("password"));
             case "/api/login/facebook":
@@ -120,22 +129,19 @@ public class SinnapseServer {
             case "/api/login/linkedin":
                 return login("linkedinToken", in.get("accessToken"), null);
             case "/api/password":
-                return obj("result", userBy("email", in.get("email")) == null ? 0 : 1, "message", "");
+                return result(find("users", "email", in.get("email")) != null ? 1 : 0, "");
             case "/api/users":
-                if (userBy("email", in.get("email")) != null) {
-                    return auth(null, "E-mail já cadastrado");
-                }
                 JsonObject created = obj("email", in.get("email"), "name", in.get("name"), "password", in.get("password"));
                 JsonObject missing = missing(created, "email", "name", "password");
-                if (missing != null) {
-                    return missing;
+                if (missing != null || find("users", "email", in.get("email")) != null) {
+                    return missing != null ? missing : auth(null, "E-mail já cadastrado");
                 }
                 created.addProperty("id", ++lastId);
                 created.add("categories", new JsonArray());
-                db.getAsJsonArray("users").add(created);
+                table("users").add(created);
                 return signIn(created);
             case "/api/position":
-                user(me).add("position", find("positions", in.get("positionId")));
+                user(me).add("position", find("positions", "id", in.get("positionId")));
                 return auth(user(me), null);
             case "/api/profile":
                 JsonObject u = user(me);
@@ -148,60 +154,76 @@ public class SinnapseServer {
                 }
                 return auth(u, null);
             case "/api/persons":
-                JsonArray persons = new JsonArray();
-                for (JsonElement e : db.getAsJsonArray("users")) {
-                    JsonObject p = e.getAsJsonObject();
+            case "/api/search":
+                String word = in.getOrDefault("q", "").toLowerCase();
+                for (JsonElement p : table("users")) {
                     boolean wanted = !in.containsKey("categories");
                     for (String c : in.getOrDefault("categories", "").split(",")) {
-                        wanted |= has(p.getAsJsonArray("categories"), c);
+                        wanted |= has(p.getAsJsonObject().getAsJsonArray("categories"), c);
                     }
-                    if (wanted && p.get("id").getAsInt() != me) {
-                        persons.add(person(p, me, null));
+                    if (wanted && (path.endsWith("search") || !get(p, "id").equals("" + me)) && get(p, "name").toLowerCase().contains(word)) {
+                        list.add(person(p.getAsJsonObject(), me, null));
                     }
                 }
-                return obj("persons", page(persons, page));
+                if (path.endsWith("persons")) {
+                    return obj("persons", page(list, page));
+                }
+                JsonArray talks = new JsonArray();
+                for (JsonElement t : table("talks")) {
+                    if (get(t, "title").toLowerCase().contains(word)) {
+                        talks.add(session(t.getAsJsonObject(), false));
+                    }
+                }
+                return obj("result", obj("persons", list, "sessions", talks));
             case "/api/person":
                 return obj("person", person(user(Integer.parseInt(in.get("id"))), me, null));
             case "/api/invitations":
-                JsonArray invited = new JsonArray();
-                for (JsonElement e : invitations) {
-                    if (e.getAsJsonObject().get("to").getAsInt() == me) {
-                        invited.add(person(user(e.getAsJsonObject().get("from").getAsInt()), me, e.getAsJsonObject().get("id").getAsString()));
+                for (JsonElement i : table("invitations")) {
+                    if (get(i, "to").equals("" + me)) {
+                        list.add(person(user(Integer.parseInt(get(i, "from"))), me, get(i, "id")));
                     }
                 }
-                return obj("persons", page(invited, page));
+                return obj("persons", page(list, page));
             case "/api/invitations/deny":
-                return obj("result", invitation(in.get("invitationId"), me) ? 1 : 0, "message", "");
+            case "chat-acceptfriend":
+                JsonObject invitation = find("invitations", "id", in.getOrDefault("invitationId", in.get("invitation")));
+                if (invitation == null || !get(invitation, "to").equals("" + me)) {
+                    return result(0, "");
+                }
+                table("invitations").remove(invitation);
+                if (path.equals("chat-acceptfriend")) {
+                    list("friends " + me).add(get(invitation, "from"));
+                    list("friends " + get(invitation, "from")).add("" + me);
+                }
+                return result(1, "");
             case "/api/friends":
-                JsonArray friends = new JsonArray();
-                for (JsonElement id : list("friends", me)) {
-                    friends.add(person(user(id.getAsInt()), me, null));
+                for (JsonElement id : list("friends " + me)) {
+                    list.add(person(user(id.getAsInt()), me, null));
                 }
-                return obj("persons", page(friends, page));
+                return obj("persons", page(list, page));
             case "/api/chats":
-                JsonArray chats = new JsonArray();
-                for (JsonElement e : db.getAsJsonArray("chats")) {
-                    JsonArray members = e.getAsJsonObject().getAsJsonArray("users");
+                for (JsonElement c : table("chats")) {
+                    JsonArray members = c.getAsJsonObject().getAsJsonArray("users");
                     if (has(members, in.get("user"))) {
-                        JsonObject other = user(members.get(members.get(0).getAsString().equals(in.get("user")) ? 1 : 0).getAsInt());
-                        chats.add(obj("chatId", e.getAsJsonObject().get("chatId"), "userId", other.get("id"), "name", other.get("name")));
+                        JsonObject other = user(members.get(get(members.get(0), null).equals(in.get("user")) ? 1 : 0).getAsInt());
+                        list.add(obj("chatId", get(c, "chatId"), "userId", other.get("id"), "name", other.get("name")));
                     }
                 }
-                return chats;
+                return list;
             case "/api/messages":
-                JsonObject chat = find("chats", in.getOrDefault("chatId", in.get("chat")), "chatId");
-                if (in.containsKey("message")) {
-                    if (chat == null) {
-                        chat = obj("chatId", in.get("chatId"), "users", JsonParser.parseString("[" + in.get("userId") + "," + in.get("receiverId") + "]"), "messages", new JsonArray());
-                        db.getAsJsonArray("chats").add(chat);
-                    }
-                    chat.getAsJsonArray("messages").add(obj("senderId", in.get("senderId"), "receiverId", in.get("receiverId"), "message", in.get("message")));
-                    return obj("result", 1, "message", "");
+                JsonObject chat = find("chats", "chatId", in.getOrDefault("chatId", in.get("chat")));
+                if (!in.containsKey("message")) {
+                    return obj("messages", page(chat == null ? list : chat.getAsJsonArray("messages"), page));
                 }
-                return obj("messages", page(chat == null ? new JsonArray() : chat.getAsJsonArray("messages"), page));
+                if (chat == null) {
+                    chat = obj("chatId", in.get("chatId"), "users", new String[]{in.get("userId"), in.get("receiverId")}, "messages", list);
+                    table("chats").add(chat);
+                }
+                chat.getAsJsonArray("messages").add(obj("senderId", in.get("senderId"), "receiverId", in.get("receiverId"), "message", in.get("message")));
+                return result(1, "");
             case "/api/coupom":
                 String key = "coupom " + me + " " + in.get("eventId") + " " + in.get("category") + " " + in.get("type");
-                stored.putIfAbsent(key, obj("code", in.get("type").toUpperCase() + "-" + in.get("eventId") + "-" + (++lastId), "category", in.get("category")));
+                stored.putIfAbsent(key, obj("code", in.get("type").toUpperCase() + "-" + in.get("eventId") + "-" + ++lastId, "category", in.get("category")));
                 return obj("coupom", stored.get(key));
             case "/api/score":
                 JsonObject scenes = map("score " + me + " " + in.get("model"));
@@ -212,47 +234,31 @@ public class SinnapseServer {
                 for (Map.Entry<String, JsonElement> e : scenes.entrySet()) {
                     sum += e.getValue().getAsInt();
                 }
-                return obj("score", obj("score", String.valueOf(sum)));
-            case "/api/search":
-                String word = in.get("q").toLowerCase();
-                JsonArray people = new JsonArray();
-                JsonArray talks = new JsonArray();
-                for (JsonElement e : db.getAsJsonArray("users")) {
-                    if (e.getAsJsonObject().get("name").getAsString().toLowerCase().contains(word)) {
-                        people.add(person(e.getAsJsonObject(), me, null));
-                    }
-                }
-                for (JsonElement e : db.getAsJsonArray("talks")) {
-                    if (e.getAsJsonObject().get("title").getAsString().toLowerCase().contains(word)) {
-                        talks.add(session(e.getAsJsonObject(), false));
-                    }
-                }
-                return obj("result", obj("persons", people, "sessions", talks));
+                return obj("score", obj("score", "" + sum));
             case "beacon-data":
-                return obj("success", true, "result", db.get("beacons"));
+                return obj("success", true, "result", table("beacons"));
             case "push-chat":
-                list("push", Integer.parseInt(in.get("user"))).add(in.get("message"));
-                return obj("result", 1, "message", "");
+                list("push " + in.get("user")).add(in.get("message"));
+                return result(1, "");
             case "push-token":
-                stored.put("push-token " + me, obj(in.get("project"), in.get("push_token")));
-                return obj("result", 1, "message", "");
+                map("push-token " + me).addProperty(in.get("project"), in.get("push_token"));
+                return result(1, "");
             case "sur-available":
-                return obj("surveyList", page(db.getAsJsonArray("surveys"), page));
+                return obj("surveyList", page(table("surveys"), page));
             case "sur-answer":
-                JsonObject survey = find("surveys", in.get("survey"));
+                JsonArray options = find("surveys", "id", in.get("survey")).getAsJsonArray("answers");
                 JsonArray answers = JsonParser.parseString(in.get("answers")).getAsJsonArray();
                 for (JsonElement a : answers) {
-                    if (find(survey.getAsJsonArray("answers"), a.getAsString(), "id") == null) {
+                    if (find(options, "id", a.getAsString()) == null) {
                         return obj("sendAnswer", "Resposta inválida");
                     }
                 }
                 map("answers " + in.get("survey")).add(me + " " + in.get("hour"), answers);
                 return obj("sendAnswer", "Resposta registrada");
             case "code-authorize":
-                for (JsonElement e : db.getAsJsonArray("codes")) {
-                    JsonObject code = e.getAsJsonObject();
-                    if (code.get("code").getAsString().equals(in.get("code")) && code.get("eventId").getAsString().equals(in.get("eventId"))) {
-                        list("access", me).add(in.get("eventId") + " " + code.get("type").getAsString());
+                for (JsonElement c : table("codes")) {
+                    if (get(c, "code").equals(in.get("code")) && get(c, "eventId").equals(in.get("eventId"))) {
+                        list("access " + me).add(in.get("eventId") + " " + get(c, "type"));
                         return obj("result", true, "message", "Código aceito");
                     }
                 }
@@ -260,33 +266,24 @@ public class SinnapseServer {
             case "text-apptext":
                 return obj("text", db.get("accessText"));
             case "code-check":
-                return obj("result", has(list("access", me), in.get("eventId") + " " + in.get("type")), "message", "");
+                return obj("result", has(list("access " + me), in.get("eventId") + " " + in.get("type")), "message", "");
             case "chat-addfriend":
-                int friend = Integer.parseInt(in.get("friend"));
-                if (user(friend) == null || has(list("friends", me), in.get("friend"))) {
-                    return obj("result", 0, "message", "Pedido de amizade inválido");
+                if (user(Integer.parseInt(in.get("friend"))) == null || has(list("friends " + me), in.get("friend"))) {
+                    return result(0, "Pedido de amizade inválido");
                 }
-                invitations.add(obj("id", ++lastId, "from", me, "to", friend, "message", in.get("message")));
-                return obj("result", 1, "message", "Pedido de amizade enviado");
-            case "chat-acceptfriend":
-                JsonObject accepted = find(invitations, in.get("invitation"), "id");
-                if (!invitation(in.get("invitation"), me)) {
-                    return obj("result", 0, "message", "");
-                }
-                int from = accepted.get("from").getAsInt();
-                list("friends", me).add(from);
-                list("friends", from).add(me);
-                return obj("result", 1, "message", "");
+                table("invitations").add(obj("id", "" + ++lastId, "from", "" + me, "to", in.get("friend"), "message", in.get("message")));
+                return result(1, "Pedido de amizade enviado");
             case "talk-vote":
             case "abs-vote":
-                String item = path.startsWith("talk") ? "talk" : "summary";
-                map("votes " + item + " " + in.get(item)).addProperty(in.get("user"), Integer.parseInt(in.get("rating")));
-                return obj("result", true, "message", "");
             case "talk-getvote":
             case "abs-getvote":
-                String voted = path.startsWith("talk") ? "talk" : "summary";
-                JsonElement rating = map("votes " + voted + " " + in.get(voted)).get(in.get("user"));
-                return obj("rating", rating == null ? 0 : rating.getAsInt());
+                String item = path.startsWith("talk") ? "talk" : "summary";
+                JsonObject votes = map("votes " + item + " " + in.get(item));
+                if (path.endsWith("getvote")) {
+                    return obj("rating", votes.has(in.get("user")) ? votes.get(in.get("user")).getAsInt() : 0);
+                }
+                votes.addProperty(in.get("user"), Integer.parseInt(in.get("rating")));
+                return obj("result", true, "message", "");
             default:
                 return null;
         }
@@ -296,15 +293,13 @@ public class SinnapseServer {
     private JsonObject login(String field, String value, String password) {
         JsonObject missing = password == null ? missing(obj(field, value), field)
                 : missing(obj(field, value, "password", password), field, "password");
+        JsonObject user = find("users", field, value);
         if (missing != null) {
             return missing;
-        }
-        JsonObject user = userBy(field, value);
-        if (user == null || password != null && !user.get("password").getAsString().equals(password)) {
+        } else if (user == null || password != null && !get(user, "password").equals(password)) {
             return auth(null, "Usuário ou senha inválidos");
-        }
-        if (user.get("email").getAsString().isEmpty()) {
-            return obj("success", 0, "missingFields", JsonParser.parseString("[\"fb_email\"]"), "error", "Conta sem e-mail");
+        } else if (get(user, "email").isEmpty()) {
+            return obj("success", 0, "missingFields", new String[]{"fb_email"}, "error", "Conta sem e-mail");
         }
         return signIn(user);
     }
@@ -312,7 +307,7 @@ public class SinnapseServer {
     private JsonObject missing(JsonObject given, String... fields) {
         JsonArray missing = new JsonArray();
         for (String f : fields) {
-            if (!given.has(f) || given.get(f).isJsonNull() || given.get(f).getAsString().isEmpty()) {
+            if (given.get(f).isJsonNull() || given.get(f).getAsString().isEmpty()) {
                 missing.add(f);
             }
         }
@@ -321,10 +316,8 @@ public class SinnapseServer {
 
     /** Updates of a signed-in user answer with no token, so the stored one stays. */
     private JsonObject auth(JsonObject user, String error) {
-        if (user == null) {
-            return obj("success", 0, "missingFields", new JsonArray(), "error", error);
-        }
-        return obj("success", 1, "user", shown(user), "token", "", "missingFields", new JsonArray(), "error", "");
+        return user == null ? obj("success", 0, "missingFields", new JsonArray(), "error", error)
+                : obj("success", 1, "user", shown(user), "token", "", "missingFields", new JsonArray(), "error", "");
     }
 
     private JsonObject signIn(JsonObject user) {
@@ -335,36 +328,10 @@ public class SinnapseServer {
         return payload;
     }
 
-    /** Removes the invitation when it is addressed to the user. */
-    private boolean invitation(String id, int me) {
-        JsonObject invitation = find(invitations, id, "id");
-        return invitation != null && invitation.get("to").getAsInt() == me && invitations.remove(invitation);
-    }
-
-    private JsonArray venues(String category) {
-        JsonArray venues = new JsonArray();
-        for (JsonElement v : db.getAsJsonArray("venues")) {
-            JsonArray sessions = new JsonArray();
-            for (JsonElement t : db.getAsJsonArray("talks")) {
-                JsonObject talk = t.getAsJsonObject();
-                if (talk.get("venue").equals(v.getAsJsonObject().get("id"))
-                        && (category == null || talk.get("category").getAsString().equals(category))) {
-                    sessions.add(session(talk, false));
-                }
-            }
-            if (sessions.size() > 0) {
-                JsonObject venue = v.getAsJsonObject().deepCopy();
-                venue.add("sessions", sessions);
-                venues.add(venue);
-            }
-        }
-        return venues;
-    }
-
     private JsonObject session(JsonObject talk, boolean details) {
         JsonArray speakers = new JsonArray();
         for (JsonElement id : talk.getAsJsonArray("speakers")) {
-            JsonObject s = find("speakers", id.getAsString());
+            JsonObject s = find("speakers", "id", id.getAsString());
             speakers.add(obj("id", s.get("id"), "name", s.get("name"), "photo", s.get("photo")));
         }
         JsonObject session = obj("id", talk.get("id"), "title", talk.get("title"), "startDate", talk.get("startDate"),
@@ -377,13 +344,13 @@ public class SinnapseServer {
 
     private JsonObject person(JsonObject user, int viewer, String invitationId) {
         JsonObject person = shown(user);
-        person.addProperty("friend", has(list("friends", viewer), user.get("id").getAsString()));
+        person.addProperty("friend", has(list("friends " + viewer), get(user, "id")));
         person.addProperty("invited", invitationId != null);
         person.addProperty("invitationId", invitationId);
         return person;
     }
 
-    /** A user as others get it: without the password and the sign-in accounts. */
+    /** A user as others get them: without the password and the sign-in accounts. */
     private static JsonObject shown(JsonObject user) {
         JsonObject shown = user.deepCopy();
         for (String secret : new String[]{"password", "facebookToken", "linkedinToken"}) {
@@ -393,29 +360,28 @@ public class SinnapseServer {
     }
 
     private JsonObject user(int id) {
-        return find("users", String.valueOf(id));
+        return find("users", "id", "" + id);
     }
 
-    private JsonObject userBy(String field, String value) {
-        return find("users", value, field);
+    private JsonArray table(String name) {
+        return db.getAsJsonArray(name);
     }
 
-    private JsonObject find(String table, String id) {
-        return find(db.getAsJsonArray(table), id, "id");
+    private JsonObject find(String table, String field, String value) {
+        return find(table(table), field, value);
     }
 
-    private JsonObject find(String table, String value, String field) {
-        return find(db.getAsJsonArray(table), value, field);
-    }
-
-    private static JsonObject find(JsonArray items, String value, String field) {
+    private static JsonObject find(JsonArray items, String field, String value) {
         for (JsonElement e : items) {
-            JsonElement v = e.getAsJsonObject().get(field);
-            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
+            if (e.getAsJsonObject().has(field) && get(e, field).equals(value)) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    private static String get(JsonElement item, String field) {
+        return (field == null ? item : item.getAsJsonObject().get(field)).getAsString();
     }
 
     private static boolean has(JsonArray items, String value) {
@@ -427,17 +393,21 @@ public class SinnapseServer {
         return false;
     }
 
-    private JsonArray list(String name, int user) {
-        return stored.computeIfAbsent(name + " " + user, k -> new JsonArray()).getAsJsonArray();
+    private JsonArray list(String name) {
+        return stored.computeIfAbsent(name, k -> new JsonArray()).getAsJsonArray();
     }
 
     private JsonObject map(String name) {
         return stored.computeIfAbsent(name, k -> new JsonObject()).getAsJsonObject();
     }
 
+    private static JsonObject result(int result, String message) {
+        return obj("result", result, "message", message);
+    }
+
     private static JsonArray page(JsonArray items, int page) {
         JsonArray slice = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(items.size(), page * PAGE_SIZE); i++) {
+        for (int i = Math.max(0, (page - 1) * PAGE_SIZE); i < Math.min(items.size(), page * PAGE_SIZE); i++) {
             slice.add(items.get(i));
         }
         return slice;
@@ -453,12 +423,9 @@ public class SinnapseServer {
 
     private static Map<String, String> params(String query) {
         Map<String, String> params = new HashMap<>();
-        if (query != null && !query.isEmpty()) {
-            for (String pair : query.split("&")) {
-                String[] kv = pair.split("=", 2);
-                params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-            }
+        for (String pair : query == null || query.isEmpty() ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8));
         }
         return params;
     }
