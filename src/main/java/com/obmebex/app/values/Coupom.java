@@ -14,8 +14,4 @@ public class Coupom {
     public String getCode() {
         return code;
     }
-
-    public String getCategory() {
-        return category;
-    }
 }

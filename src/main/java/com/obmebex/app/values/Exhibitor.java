@@ -45,10 +45,6 @@ public class Exhibitor {
         return exhibitor;
     }
 
-    public long getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }
@@ -59,10 +55,6 @@ public class Exhibitor {
 
     public String getDescription() {
         return description;
-    }
-
-    public List<String> getCategories() {
-        return categories;
     }
 
     public String getCity() {

@@ -42,10 +42,6 @@ public class Person {
         return person;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }
@@ -56,10 +52,6 @@ public class Person {
 
     public String getCompany() {
         return company;
-    }
-
-    public boolean isFriend() {
-        return friend;
     }
 
     public String getInvitationId() {

@@ -26,24 +26,12 @@ public class Session {
         return session;
     }
 
-    public long getId() {
-        return id;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public Date getStartDate() {
-        return startDate;
-    }
-
     public List<Speaker> getSpeakers() {
         return speakers;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public String getDescription() {

@@ -14,10 +14,6 @@ public class Speaker {
         return speaker;
     }
 
-    public long getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }

@@ -9,16 +9,8 @@ public class Summary {
     private String author;
     private String text;
 
-    public long getId() {
-        return id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public String getAuthor() {
-        return author;
     }
 
     public String getText() {

@@ -10,14 +10,6 @@ public class Survey {
     private String question;
     private List<Answer> answers;
 
-    public int getId() {
-        return id;
-    }
-
-    public String getQuestion() {
-        return question;
-    }
-
     public List<Answer> getAnswers() {
         return answers;
     }

@@ -18,10 +18,6 @@ public class Venue {
         return venue;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }

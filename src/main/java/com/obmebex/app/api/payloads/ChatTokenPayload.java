@@ -8,14 +8,6 @@ public class ChatTokenPayload {
     private int userId;
     private String name;
 
-    public String getChatId() {
-        return chatId;
-    }
-
-    public int getUserId() {
-        return userId;
-    }
-
     public String getName() {
         return name;
     }

@@ -12,10 +12,6 @@ public class UserMessage {
         return senderId;
     }
 
-    public String getReceiverId() {
-        return receiverId;
-    }
-
     public String getMessage() {
         return message;
     }
