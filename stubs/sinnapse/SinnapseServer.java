@@ -259,14 +259,14 @@ public class SinnapseServer {
                 for (JsonElement c : table("codes")) {
                     if (get(c, "code").equals(in.get("code")) && get(c, "eventId").equals(in.get("eventId"))) {
                         list("access " + me).add(in.get("eventId") + " " + get(c, "type"));
-                        return obj("result", true, "message", "Código aceito");
+                        return result(1, "Código aceito");
                     }
                 }
-                return obj("result", false, "message", "Código inválido");
+                return result(0, "Código inválido");
             case "text-apptext":
                 return obj("text", db.get("accessText"));
             case "code-check":
-                return obj("result", has(list("access " + me), in.get("eventId") + " " + in.get("type")), "message", "");
+                return result(has(list("access " + me), in.get("eventId") + " " + in.get("type")) ? 1 : 0, "");
             case "chat-addfriend":
                 if (user(Integer.parseInt(in.get("friend"))) == null || has(list("friends " + me), in.get("friend"))) {
                     return result(0, "Pedido de amizade inválido");
@@ -283,7 +283,7 @@ public class SinnapseServer {
                     return obj("rating", votes.has(in.get("user")) ? votes.get(in.get("user")).getAsInt() : 0);
                 }
                 votes.addProperty(in.get("user"), Integer.parseInt(in.get("rating")));
-                return obj("result", true, "message", "");
+                return result(1, "");
             default:
                 return null;
         }

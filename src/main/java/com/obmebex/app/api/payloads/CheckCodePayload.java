@@ -1,14 +1,7 @@
 package com.obmebex.app.api.payloads;
 
-public class CheckCodePayload {
-    private boolean result;
-    private String message;
-
-    public boolean isResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
+public class CheckCodePayload extends ResultWithMessagePayload {
+    CheckCodePayload() {
+        super(0, "");
     }
 }

@@ -1,14 +1,7 @@
 package com.obmebex.app.api.payloads;
 
-public class RestrictedAccessCheckPayload {
-    private boolean result;
-    private String message;
-
-    public boolean isResult() {
-        return result;
-    }
-
-    public String getMessage() {
-        return message;
+public class RestrictedAccessCheckPayload extends ResultWithMessagePayload {
+    RestrictedAccessCheckPayload() {
+        super(0, "");
     }
 }
