@@ -3,7 +3,6 @@ package com.obmebex.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obmebex.app.api.payloads.AuthenticationResponsePayload;
@@ -11,9 +10,7 @@ import com.obmebex.app.authentication.UserPrefs_;
 import com.obmebex.app.internal.navigationMenu.MenuActivity_;
 import com.obmebex.app.repositories.production.ProductionLoginRepository;
 
-/**
- * The launcher: a stored token opens the menu, otherwise the sign-in form is shown.
- */
+/** The launcher: a stored token opens the menu, otherwise the sign-in form shows. */
 public class LaunchChooserActivity extends Activity {
 
     @Override
@@ -28,17 +25,19 @@ public class LaunchChooserActivity extends Activity {
     }
 
     private String text(int id) {
-        return ((EditText) findViewById(id)).getText().toString();
+        return ((TextView) findViewById(id)).getText().toString();
     }
 
     private void signIn(String email, String password) {
+        TextView error = findViewById(R.id.error);
+        error.setText("");
         new Thread(() -> {
             AuthenticationResponsePayload payload = new ProductionLoginRepository().loginViaEmail(email, password);
             runOnUiThread(() -> {
                 if (payload.wasSuccess()) {
                     openMenu();
                 } else {
-                    ((TextView) findViewById(R.id.error)).setText(payload.getError());
+                    error.setText(payload.getError());
                 }
             });
         }).start();

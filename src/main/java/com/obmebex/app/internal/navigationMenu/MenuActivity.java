@@ -15,9 +15,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.ViewById;
 
-/**
- * The menu: the sections on one side, the chosen section's screen in the content area.
- */
+/** The menu: the sections beside the chosen section's screen. */
 @EActivity(R.layout.menu)
 public class MenuActivity extends FragmentActivity {
 
@@ -26,17 +24,16 @@ public class MenuActivity extends FragmentActivity {
 
     @AfterViews
     void listSections() {
-        ArrayAdapter<Section> adapter = new ArrayAdapter<Section>(this, 0, Section.createSections(this)) {
+        sections.setAdapter(new ArrayAdapter<Section>(this, 0, Section.createSections(this)) {
             @Override
             public View getView(int position, View view, ViewGroup parent) {
-                TextView row = view == null ? new TextView(getContext()) : (TextView) view;
+                TextView row = new TextView(getContext());
                 row.setText(getItem(position).getTitle());
                 row.setCompoundDrawablesWithIntrinsicBounds(getItem(position).getIconResourceId(), 0, 0, 0);
                 return row;
             }
-        };
-        sections.setAdapter(adapter);
-        sectionsItemClicked(adapter.getItem(0));
+        });
+        sectionsItemClicked((Section) sections.getItemAtPosition(0));
     }
 
     @ItemClick
