@@ -9,8 +9,4 @@ public class Analytics {
     public static void setUserId(long id) {
         userId = id;
     }
-
-    public static long getUserId() {
-        return userId;
-    }
 }

@@ -50,7 +50,7 @@ public class SinnapseServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         Map<String, String> in = params(exchange.getRequestURI().getRawQuery());
-        String path = exchange.getRequestURI().getPath();
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/api", "");
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (path.startsWith("/action")) {
             in.putAll(params(body));
@@ -78,10 +78,10 @@ public class SinnapseServer {
         int page = Integer.parseInt(in.getOrDefault("page", "1"));
         JsonArray list = new JsonArray();
         switch (path) {
-            case "/api/categories":
+            case "/categories":
                 return obj("eventCategories", page(table("categories"), page), "success", true, "message", "OK");
-            case "/api/talks":
-            case "/api/sessions":
+            case "/talks":
+            case "/sessions":
                 for (JsonElement v : table("venues")) {
                     JsonArray sessions = new JsonArray();
                     for (JsonElement t : table("talks")) {
@@ -97,14 +97,14 @@ public class SinnapseServer {
                     }
                 }
                 return obj("venues", list);
-            case "/api/session":
+            case "/session":
                 return obj("session", session(find("talks", "id", in.get("id")), true));
-            case "/api/speakers":
+            case "/speakers":
                 return obj("speakers", page(table("speakers"), page));
-            case "/api/speaker":
+            case "/speaker":
                 return obj("speaker", find("speakers", "id", in.get("id")));
-            case "/api/sponsors":
-            case "/api/exhibitors":
+            case "/sponsors":
+            case "/exhibitors":
                 for (JsonElement x : table("exhibitors")) {
                     if (path.endsWith("sponsors") ? x.getAsJsonObject().get("sponsor").getAsBoolean()
                             : !in.containsKey("category") || has(x.getAsJsonObject().getAsJsonArray("categories"), in.get("category"))) {
@@ -112,25 +112,25 @@ public class SinnapseServer {
                     }
                 }
                 return obj("sponsors", page(list, page));
-            case "/api/business-categories":
+            case "/business-categories":
                 return obj("businessCategories", table("businessCategories"));
-            case "/api/exhibitor":
+            case "/exhibitor":
                 return obj("exhibitor", find("exhibitors", "id", in.get("id")));
-            case "/api/summaries":
+            case "/summaries":
                 return obj("summaries", page(table("summaries"), page));
-            case "/api/summary":
+            case "/summary":
                 return obj("summary", find("summaries", "id", in.get("id")));
-            case "/api/positions":
+            case "/positions":
                 return obj("positions", table("positions"));
-            case "/api/login/email":
+            case "/login/email":
                 return login("email", in.get("email"), in.get("password"));
-            case "/api/login/facebook":
+            case "/login/facebook":
                 return login("facebookToken", in.get("accessToken"), null);
-            case "/api/login/linkedin":
+            case "/login/linkedin":
                 return login("linkedinToken", in.get("accessToken"), null);
-            case "/api/password":
+            case "/password":
                 return result(find("users", "email", in.get("email")) != null ? 1 : 0, "");
-            case "/api/users":
+            case "/users":
                 JsonObject created = obj("email", in.get("email"), "name", in.get("name"), "password", in.get("password"));
                 JsonObject missing = missing(created, "email", "name", "password");
                 if (missing != null || find("users", "email", in.get("email")) != null) {
@@ -140,10 +140,10 @@ public class SinnapseServer {
                 created.add("categories", new JsonArray());
                 table("users").add(created);
                 return signIn(created);
-            case "/api/position":
+            case "/position":
                 user(me).add("position", find("positions", "id", in.get("positionId")));
                 return auth(user(me), null);
-            case "/api/profile":
+            case "/profile":
                 JsonObject u = user(me);
                 for (String field : new String[]{"name", "lastName", "email", "phone", "address", "linkedin", "city", "state"}) {
                     u.addProperty(field, in.get(field));
@@ -153,8 +153,8 @@ public class SinnapseServer {
                     u.addProperty("photo", "photos/" + me + ".png");
                 }
                 return auth(u, null);
-            case "/api/persons":
-            case "/api/search":
+            case "/persons":
+            case "/search":
                 String word = in.getOrDefault("q", "").toLowerCase();
                 for (JsonElement p : table("users")) {
                     boolean wanted = !in.containsKey("categories");
@@ -175,16 +175,16 @@ public class SinnapseServer {
                     }
                 }
                 return obj("result", obj("persons", list, "sessions", talks));
-            case "/api/person":
+            case "/person":
                 return obj("person", person(user(Integer.parseInt(in.get("id"))), me, null));
-            case "/api/invitations":
+            case "/invitations":
                 for (JsonElement i : table("invitations")) {
                     if (get(i, "to").equals("" + me)) {
                         list.add(person(user(Integer.parseInt(get(i, "from"))), me, get(i, "id")));
                     }
                 }
                 return obj("persons", page(list, page));
-            case "/api/invitations/deny":
+            case "/invitations/deny":
             case "chat-acceptfriend":
                 JsonObject invitation = find("invitations", "id", in.getOrDefault("invitationId", in.get("invitation")));
                 if (invitation == null || !get(invitation, "to").equals("" + me)) {
@@ -196,12 +196,12 @@ public class SinnapseServer {
                     list("friends " + get(invitation, "from")).add("" + me);
                 }
                 return result(1, "");
-            case "/api/friends":
+            case "/friends":
                 for (JsonElement id : list("friends " + me)) {
                     list.add(person(user(id.getAsInt()), me, null));
                 }
                 return obj("persons", page(list, page));
-            case "/api/chats":
+            case "/chats":
                 for (JsonElement c : table("chats")) {
                     JsonArray members = c.getAsJsonObject().getAsJsonArray("users");
                     if (has(members, in.get("user"))) {
@@ -210,7 +210,7 @@ public class SinnapseServer {
                     }
                 }
                 return list;
-            case "/api/messages":
+            case "/messages":
                 JsonObject chat = find("chats", "chatId", in.getOrDefault("chatId", in.get("chat")));
                 if (!in.containsKey("message")) {
                     return obj("messages", page(chat == null ? list : chat.getAsJsonArray("messages"), page));
@@ -221,11 +221,11 @@ public class SinnapseServer {
                 }
                 chat.getAsJsonArray("messages").add(obj("senderId", in.get("senderId"), "receiverId", in.get("receiverId"), "message", in.get("message")));
                 return result(1, "");
-            case "/api/coupom":
+            case "/coupom":
                 String key = "coupom " + me + " " + in.get("eventId") + " " + in.get("category") + " " + in.get("type");
                 stored.putIfAbsent(key, obj("code", in.get("type").toUpperCase() + "-" + in.get("eventId") + "-" + ++lastId, "category", in.get("category")));
                 return obj("coupom", stored.get(key));
-            case "/api/score":
+            case "/score":
                 JsonObject scenes = map("score " + me + " " + in.get("model"));
                 if (in.containsKey("scene")) {
                     scenes.addProperty(in.get("scene"), Integer.parseInt(in.get("type")));

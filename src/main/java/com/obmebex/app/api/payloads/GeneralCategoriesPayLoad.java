@@ -24,10 +24,6 @@ public class GeneralCategoriesPayLoad {
         this.success = success;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public void setMessage(String message) {
         this.message = message;
     }
