@@ -26,11 +26,17 @@ import retrofit.http.Query;
  */
 public class SinnapseApi {
 
-    public static Services getServices(boolean action) {
-        return new RestAdapter.Builder()
-                .setEndpoint(ObmebexApplication_.getInstance().getString(action ? R.string.api_action_url : R.string.api_url))
-                .setConverter(new GsonConverter(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()))
-                .build().create(Services.class);
+    private static final Services[] SERVICES = new Services[2];
+
+    public static synchronized Services getServices(boolean action) {
+        int i = action ? 1 : 0;
+        if (SERVICES[i] == null) {
+            SERVICES[i] = new RestAdapter.Builder()
+                    .setEndpoint(ObmebexApplication_.getInstance().getString(action ? R.string.api_action_url : R.string.api_url))
+                    .setConverter(new GsonConverter(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()))
+                    .build().create(Services.class);
+        }
+        return SERVICES[i];
     }
 
     public interface Services {
