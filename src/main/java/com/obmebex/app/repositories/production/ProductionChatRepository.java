@@ -37,10 +37,9 @@ public class ProductionChatRepository implements ChatRepository {
             // senderId comes from the caller, while the other id is the stored userId. Both go to
             // the payload as strings.
             UserSendMessagePayload sendMessagePayload = new UserSendMessagePayload(receiverId, String.valueOf(userPrefs.userId().get()), String.valueOf(senderId), chatId, message);
-            // Returns normally whether or not the request succeeded, so callers get no failure
-            // signal.
             SinnapseApi.getServices(false).sendMessage(userPrefs.token().get(), 69, sendMessagePayload);
         } catch (RetrofitError error){
+            throw error;
         }
     }
 

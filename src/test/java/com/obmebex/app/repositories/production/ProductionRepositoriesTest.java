@@ -26,6 +26,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
+import retrofit.RetrofitError;
+
 import static org.junit.Assert.*;
 
 /**
@@ -265,6 +267,7 @@ public class ProductionRepositoriesTest {
         assertTrue(people.fetchAll(new int[]{3}, 1).isEmpty());
         assertEquals("Erro ao requisitar amizade, tente novamente", people.requestFriendship(1, 2, "oi").getMessage());
         assertTrue(new ProductionChatRepository().getChatsToken().isEmpty());
+        assertThrows(RetrofitError.class, () -> new ProductionChatRepository().sendMessage("2", "1", 1, "oi"));
         assertEquals("1", new ProductionScoreRepository().fetchAll("robo").getScore());
         assertEquals("", new ProductionGetCoupomRepository().fetchAll(70, "vip", "ingresso").getCode());
         assertEquals("", new ProductionGetSurveyRepository().fetchSendAnswer(1, "", new ArrayList<Answer>()));
