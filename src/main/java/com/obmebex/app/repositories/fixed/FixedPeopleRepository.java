@@ -12,33 +12,33 @@ import java.util.List;
  */
 public class FixedPeopleRepository implements PeopleRepository {
     @Override
-    public List<Person> fetchAll(int[] bussinessCategories, int locationId) {
+    public List<Person> fetchAll(int[] categories, int page) {
         return createListOfPeople(10);
     }
 
     @Override
-    public List<Person> fetchInvitations(int locationId) {
+    public List<Person> fetchInvitations(int page) {
         return createListOfPeople(10);
     }
     @Override
-    public List<Person> fetchFriends(int locationId) {
+    public List<Person> fetchFriends(int page) {
         // Always an empty list.
         return new ArrayList<>();
     }
 
     @Override
-    public boolean acceptInvitation(String invitationID) {
+    public boolean acceptInvitation(String invitationId) {
         // Accept and deny always report success without changing anything.
         return true;
     }
 
     @Override
-    public boolean denyInvitation(int invitationID) {
+    public boolean denyInvitation(int invitationId) {
         return true;
     }
 
     @Override
-    public ResultWithMessagePayload requestFriendship(int UserID, int friendID, String locationId) {
+    public ResultWithMessagePayload requestFriendship(int myId, int hisId, String message) {
         // Always null, so callers must handle a null result.
         return null;
     }
