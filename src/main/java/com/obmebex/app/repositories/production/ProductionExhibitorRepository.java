@@ -33,17 +33,17 @@ public class ProductionExhibitorRepository implements ExhibitorRepository {
     public List<BussinessCategoryPayload> fetchBussinessCategories() {
         // Unlike the list methods, this returns null on a network error.
         try {
-            List<BussinessCategoryPayload> bussinessCategoryPayloads = new ArrayList<>();
+            List<BussinessCategoryPayload> categories = new ArrayList<>();
 
             BussinessCategoryPayload[] businessCategoryPayloads = SinnapseApi.getServices(false).fetchBussinessCategories(69).getBusinessCategories();
 
             // Copies the response array into a mutable ArrayList.
             for(BussinessCategoryPayload c : businessCategoryPayloads){
-                bussinessCategoryPayloads.add(c);
+                categories.add(c);
             }
 
 
-            return bussinessCategoryPayloads;
+            return categories;
         } catch (RetrofitError error) {
             return null;
         }
