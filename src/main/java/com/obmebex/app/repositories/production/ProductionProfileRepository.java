@@ -23,7 +23,7 @@ public class ProductionProfileRepository implements ProfileRepository {
     @Override
     public boolean editProfile(String name, String lastName, String email, String phone,
             int genderId, String address, String companyName,
-            String linkhedin, String city, String state, Bitmap profileImage) {
+            String linkedin, String city, String state, Bitmap profileImage) {
         try {
             AuthenticationResponsePayload payload = SinnapseApi
                     .getServices(false)
@@ -37,7 +37,7 @@ public class ProductionProfileRepository implements ProfileRepository {
                                     lastName,
                                     email,
                                     phone,
-                                    address, linkhedin, companyName, city, state,
+                                    address, linkedin, companyName, city, state,
                                     getByteArrayFromBitmap(
                                             profileImage), genderId));
 

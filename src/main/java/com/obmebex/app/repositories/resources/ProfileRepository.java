@@ -5,5 +5,5 @@ import android.graphics.Bitmap;
 public interface ProfileRepository {
     boolean editProfile(String name, String lastName, String email, String phone,
             int genderId, String address, String companyName,
-            String linkhedin, String city, String state, Bitmap profileImage);
+            String linkedin, String city, String state, Bitmap profileImage);
 }
