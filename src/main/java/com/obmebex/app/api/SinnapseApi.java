@@ -92,7 +92,7 @@ public class SinnapseApi {
         ResultWithMessagePayload requestNewPassword(@Query("event") int event, @Body RequestNewPasswordPayload payload);
 
         @POST("/users")
-        AuthenticationResponsePayload singUp(@Query("event") int event, @Body RegisterUserPayload payload);
+        AuthenticationResponsePayload signUp(@Query("event") int event, @Body RegisterUserPayload payload);
 
         @GET("/positions")
         PositionsPayload fetchPositions(@Query("event") int event);

@@ -110,7 +110,7 @@ public class ProductionLoginRepository implements LoginRepository {
         try {
             AuthenticationResponsePayload payload = SinnapseApi
                     .getServices(false)
-                    .singUp(69,
+                    .signUp(69,
                             new RegisterUserPayload(email, name, password));
             // A rejected sign-up yields a new payload that keeps only the missing fields and
             // error, with 0, a null user and an empty token, so nothing from the failed response
