@@ -92,7 +92,7 @@ public class Section {
             @Override
             public Fragment constructSectionFragment() {
                 try {
-                    final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                    final Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "fispalTec18");
                     intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.obmebex.fispalTec18\n\n");
