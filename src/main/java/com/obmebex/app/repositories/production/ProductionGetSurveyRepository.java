@@ -33,7 +33,6 @@ public class ProductionGetSurveyRepository implements SurveyRepository {
     public String fetchSendAnswer(int id, String hour, List<Answer> answer) {
         try {
             List<String> options = new ArrayList<>();
-            JSONArray jsonArray;
 
             // Only answer ids are sent, as strings in a JSON array. Answers with ids 3 and 7
             // become ["3","7"], and an empty list sends [].
@@ -41,7 +40,7 @@ public class ProductionGetSurveyRepository implements SurveyRepository {
                 options.add(String.valueOf(answer.get(i).id));
             }
 
-            jsonArray = new JSONArray(options);
+            JSONArray jsonArray = new JSONArray(options);
 
             UserPrefs_ userPrefs = new UserPrefs_(ObmebexApplication_.getInstance());
 
