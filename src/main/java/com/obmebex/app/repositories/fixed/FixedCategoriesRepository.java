@@ -1,5 +1,6 @@
 package com.obmebex.app.repositories.fixed;
 
+import com.obmebex.app.R;
 import com.obmebex.app.api.payloads.CategoryPayload;
 import com.obmebex.app.api.payloads.GeneralCategoriesPayLoad;
 import com.obmebex.app.repositories.resources.CategoriesRepository;
@@ -71,7 +72,7 @@ public class FixedCategoriesRepository implements CategoriesRepository {
         // The speaker count cycles from 1 to 4 with the session index. Index 0 gives 1, 3 gives 4,
         // 4 gives 1 and 9 gives 2.
         for(int i = 0; i < (index%4)+1; i++){
-            speakers.add(Speaker.createPreview(1L, randomName(), "android.resource://com.obmebex.fispalTec18/2130837752"));
+            speakers.add(Speaker.createPreview(1L, randomName(), "android.resource://com.obmebex.fispalTec18/" + R.drawable.person_placeholder));
         }
         return speakers;
     }

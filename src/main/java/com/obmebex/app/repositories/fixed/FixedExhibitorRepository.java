@@ -1,5 +1,6 @@
 package com.obmebex.app.repositories.fixed;
 
+import com.obmebex.app.R;
 import com.obmebex.app.api.payloads.BussinessCategoryPayload;
 import com.obmebex.app.repositories.resources.ExhibitorRepository;
 import com.obmebex.app.values.Exhibitor;
@@ -52,12 +53,12 @@ public class FixedExhibitorRepository implements ExhibitorRepository {
     @Override
     public Exhibitor fetchDetails(long id) {
         // The id is ignored. The same preview is returned as in the lists.
-        return Exhibitor.createPreview(1L,"GitHub", "android.resource://com.obmebex.fispalTec18/2130837662",
+        return Exhibitor.createPreview(1L,"GitHub", "android.resource://com.obmebex.fispalTec18/" + R.drawable.logo_placeholder,
                 "","","");
     }
 
     private Exhibitor createExhibitor(){
-        return Exhibitor.createPreview(1L,"Github", "android.resource://com.obmebex.fispalTec18/2130837662",
+        return Exhibitor.createPreview(1L,"Github", "android.resource://com.obmebex.fispalTec18/" + R.drawable.logo_placeholder,
                 "","","");
     }
 }

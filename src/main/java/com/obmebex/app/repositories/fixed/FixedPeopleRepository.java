@@ -1,5 +1,6 @@
 package com.obmebex.app.repositories.fixed;
 
+import com.obmebex.app.R;
 import com.obmebex.app.api.payloads.ResultWithMessagePayload;
 import com.obmebex.app.repositories.resources.PeopleRepository;
 import com.obmebex.app.values.Person;
@@ -58,7 +59,7 @@ public class FixedPeopleRepository implements PeopleRepository {
 
     private Person createPerson(){
         return Person.create(1, "John Doe", "9999-8989", "jhon@mail.example", "Brogrammer",
-                "android.resource://com.obmebex.fispalTec18/2130837752", "Github", "Nashville", "", "", "", "", false,false,"");
+                "android.resource://com.obmebex.fispalTec18/" + R.drawable.person_placeholder, "Github", "Nashville", "", "", "", "", false,false,"");
     }
 
 }
